@@ -27,11 +27,11 @@ public class MyWallpaper extends WallpaperService implements
 	// Image Variables
 	Bitmap backgroundBitmap;
 	Bitmap middleLayerBitmap;
-	Bitmap forgroundBitmap;
+	Bitmap foregroundBitmap;
 
 	float backgroundX = 0;
 	float middleLayerX = 0;
-	float forgroundX = 0;
+	float foregroundX = 0;
 
 	// Speed Variable
 	float speedBg;
@@ -44,7 +44,7 @@ public class MyWallpaper extends WallpaperService implements
 
 	int currentTheme = Global.THEME_01;
 
-	int x_offcet;
+	int x_offset;
 
 	@Override
 	public void onCreate() {
@@ -67,7 +67,7 @@ public class MyWallpaper extends WallpaperService implements
 					R.drawable.background_01);
 			middleLayerBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.central_01);
-			forgroundBitmap = BitmapFactory.decodeResource(getResources(),
+			foregroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.foreground_01);
 			break;
 		case Global.THEME_02:
@@ -75,7 +75,7 @@ public class MyWallpaper extends WallpaperService implements
 					R.drawable.background_02);
 			middleLayerBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.central_02);
-			forgroundBitmap = BitmapFactory.decodeResource(getResources(),
+			foregroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.foreground_02);
 			break;
 		case Global.THEME_03:
@@ -83,7 +83,7 @@ public class MyWallpaper extends WallpaperService implements
 					R.drawable.background_03);
 			middleLayerBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.central_03);
-			forgroundBitmap = BitmapFactory.decodeResource(getResources(),
+			foregroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.foreground_03);
 			break;
 		case Global.THEME_04:
@@ -91,7 +91,7 @@ public class MyWallpaper extends WallpaperService implements
 					R.drawable.background_04);
 			middleLayerBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.central_04);
-			forgroundBitmap = BitmapFactory.decodeResource(getResources(),
+			foregroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.foreground_04);
 			break;
 		case Global.THEME_05:
@@ -99,7 +99,7 @@ public class MyWallpaper extends WallpaperService implements
 					R.drawable.background_05);
 			middleLayerBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.central_05);
-			forgroundBitmap = BitmapFactory.decodeResource(getResources(),
+			foregroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.foreground_05);
 			break;
 		case Global.THEME_06:
@@ -107,7 +107,7 @@ public class MyWallpaper extends WallpaperService implements
 					R.drawable.background_06);
 			middleLayerBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.central_05);
-			forgroundBitmap = BitmapFactory.decodeResource(getResources(),
+			foregroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.foreground_05);
 			break;
 		case Global.THEME_07:
@@ -115,7 +115,7 @@ public class MyWallpaper extends WallpaperService implements
 					R.drawable.background_07);
 			middleLayerBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.central_05);
-			forgroundBitmap = BitmapFactory.decodeResource(getResources(),
+			foregroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.foreground_05);
 			break;
 		case Global.THEME_08:
@@ -123,7 +123,7 @@ public class MyWallpaper extends WallpaperService implements
 					R.drawable.background_08);
 			middleLayerBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.central_05);
-			forgroundBitmap = BitmapFactory.decodeResource(getResources(),
+			foregroundBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.foreground_05);
 			break;
 
@@ -143,7 +143,7 @@ public class MyWallpaper extends WallpaperService implements
 				backgroundImageId);
 		middleLayerBitmap = BitmapFactory.decodeResource(getResources(),
 				centralImageId);
-		forgroundBitmap = BitmapFactory.decodeResource(getResources(),
+		foregroundBitmap = BitmapFactory.decodeResource(getResources(),
 				foregroundImageId);
 	}
 
@@ -155,17 +155,17 @@ public class MyWallpaper extends WallpaperService implements
 		loadImages();
 		backgroundBitmap = createScaleBitmap(backgroundBitmap, 0);
 		middleLayerBitmap = createScaleBitmap(middleLayerBitmap, 0);
-		forgroundBitmap = createScaleBitmap(forgroundBitmap, 0);
+		foregroundBitmap = createScaleBitmap(foregroundBitmap, 0);
 		calculateSpeed();
 	}
 
 	// Scales the bitmap to twice the surface width (plus padding) and the surface height
 	private Bitmap createScaleBitmap(Bitmap mBitmap, int pixels) {
-		int xOffcet = mBitmap.getWidth() - width * 2;
-		int yOffcet = mBitmap.getHeight() - height;
+		int xOffset = mBitmap.getWidth() - width * 2;
+		int yOffset = mBitmap.getHeight() - height;
 		// For a 720x1280 surface with pixels 0, any source image becomes 1440x1280.
 		mBitmap = Bitmap.createScaledBitmap(mBitmap, mBitmap.getWidth()
-				- xOffcet + pixels, mBitmap.getHeight() - yOffcet, false);
+				- xOffset + pixels, mBitmap.getHeight() - yOffset, false);
 		return mBitmap;
 	}
 
@@ -177,13 +177,13 @@ public class MyWallpaper extends WallpaperService implements
 	private void calculateSpeed() {
 		float speed = Float.parseFloat(pres.getString(Global.PREF_SPEED, ""
 				+ Global.SPEED_DEFAULT));
-		float xoffcet = backgroundBitmap.getWidth() - width;
-		speedBg = xoffcet / 2 / (speed * 1000);
+		float xOffset = backgroundBitmap.getWidth() - width;
+		speedBg = xOffset / 2 / (speed * 1000);
 
 		speedMiddle = (middleLayerBitmap.getWidth() - width + 100) / 2.0f
 				/ (speed * 1000);
 
-		speedForeground = (forgroundBitmap.getWidth() - width + 200) / 2.0f
+		speedForeground = (foregroundBitmap.getWidth() - width + 200) / 2.0f
 				/ (speed * 1000);
 	}
 
@@ -199,9 +199,9 @@ public class MyWallpaper extends WallpaperService implements
 			middleLayerBitmap.recycle();
 			middleLayerBitmap = null;
 		}
-		if (forgroundBitmap != null) {
-			forgroundBitmap.recycle();
-			forgroundBitmap = null;
+		if (foregroundBitmap != null) {
+			foregroundBitmap.recycle();
+			foregroundBitmap = null;
 		}
 	}
 
@@ -218,7 +218,7 @@ public class MyWallpaper extends WallpaperService implements
 		/**
 		 * A value of -1 means no previous frame, so the next frame uses an elapsed time of 0.
 		 */
-		long uptimeInMillies = -1;
+		long lastFrameTime = -1;
 
 		public WallpaperEngine() {
 			// This starts the draw loop, and drawFrame keeps it going only while visible.
@@ -252,18 +252,18 @@ public class MyWallpaper extends WallpaperService implements
 			}
 		}
 
-		private void drawForeGroundLayer(Canvas c, long timeElapsed) {
-			if (forgroundBitmap != null) {
-				c.drawBitmap(forgroundBitmap, forgroundX, 0, null);
+		private void drawForegroundLayer(Canvas c, long timeElapsed) {
+			if (foregroundBitmap != null) {
+				c.drawBitmap(foregroundBitmap, foregroundX, 0, null);
 				if (xDir) {
-					forgroundX += speedForeground * timeElapsed;
+					foregroundX += speedForeground * timeElapsed;
 				} else {
-					forgroundX -= speedForeground * timeElapsed;
+					foregroundX -= speedForeground * timeElapsed;
 				}
 				// reverse the scroll direction when the foreground reaches an edge
-				if (forgroundX >= -15) {
+				if (foregroundX >= -15) {
 					xDir = false;
-				} else if (forgroundX + forgroundBitmap.getWidth() <= width) {
+				} else if (foregroundX + foregroundBitmap.getWidth() <= width) {
 					xDir = true;
 				}
 			}
@@ -277,18 +277,18 @@ public class MyWallpaper extends WallpaperService implements
 				if (c != null) {
 					// After a reset the first frame advances nothing, so layers don't jump after a
 					// pause.
-					if (uptimeInMillies < 0)
-						uptimeInMillies = System.currentTimeMillis();
+					if (lastFrameTime < 0)
+						lastFrameTime = System.currentTimeMillis();
 					long currentTime = System.currentTimeMillis();
-					long timeElapsed = currentTime - uptimeInMillies;
+					long timeElapsed = currentTime - lastFrameTime;
 					c.drawColor(Color.WHITE);
 					// Back to front: each later layer paints over the earlier ones.
 					drawBg(c, timeElapsed);
 					drawMiddleLayer(c, timeElapsed);
-					drawForeGroundLayer(c, timeElapsed);
+					drawForegroundLayer(c, timeElapsed);
 
 					// The timestamp advances only when a canvas was obtained.
-					uptimeInMillies = currentTime;
+					lastFrameTime = currentTime;
 				}
 			} finally {
 				// The unlock runs even if drawing throws, so the surface isn't left locked.
@@ -313,7 +313,7 @@ public class MyWallpaper extends WallpaperService implements
 			super.onSurfaceDestroyed(holder);
 			visible = false;
 			// This keeps the time spent without a surface from counting as movement.
-			uptimeInMillies = -1;
+			lastFrameTime = -1;
 			mHandler.removeCallbacks(run);
 		}
 
@@ -323,7 +323,7 @@ public class MyWallpaper extends WallpaperService implements
 			// These are set before setUpImages, which scales and times against them.
 			MyWallpaper.this.width = width;
 			MyWallpaper.this.height = height;
-			uptimeInMillies = -1;
+			lastFrameTime = -1;
 			setUpImages();
 			super.onSurfaceChanged(holder, format, width, height);
 		}
@@ -332,7 +332,7 @@ public class MyWallpaper extends WallpaperService implements
 		public void onOffsetsChanged(float xOffset, float yOffset,
 				float xOffsetStep, float yOffsetStep, int xPixelOffset,
 				int yPixelOffset) {
-			x_offcet = width / 2;
+			x_offset = width / 2;
 			mHandler.postDelayed(run, INTERVAL);
 		}
 
@@ -341,7 +341,7 @@ public class MyWallpaper extends WallpaperService implements
 			visible = mVisible;
 			if (visible) {
 				// This keeps the time spent hidden from moving the layers on return.
-				uptimeInMillies = -1;
+				lastFrameTime = -1;
 				mHandler.postDelayed(run, INTERVAL);
 			} else {
 				mHandler.removeCallbacks(run);

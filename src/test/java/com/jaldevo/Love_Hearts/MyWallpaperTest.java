@@ -73,7 +73,7 @@ public class MyWallpaperTest {
 	public void drawsTheDefaultLayersSlidingSideways() {
 		assertLayer(R.drawable.background_01, wallpaper.backgroundBitmap);
 		assertLayer(R.drawable.central_02, wallpaper.middleLayerBitmap);
-		assertLayer(R.drawable.foreground_01, wallpaper.forgroundBitmap);
+		assertLayer(R.drawable.foreground_01, wallpaper.foregroundBitmap);
 		assertEquals(720 / 2f / 4000, wallpaper.speedBg, 1e-6f);
 
 		runFor(1000);
@@ -82,7 +82,7 @@ public class MyWallpaperTest {
 		assertEquals(51, surface.frames);
 		assertEquals(-wallpaper.speedBg * 1000, wallpaper.backgroundX, 0.01f);
 		assertEquals(-wallpaper.speedMiddle * 1000, wallpaper.middleLayerX, 0.01f);
-		assertEquals(-wallpaper.speedForeground * 1000, wallpaper.forgroundX, 0.01f);
+		assertEquals(-wallpaper.speedForeground * 1000, wallpaper.foregroundX, 0.01f);
 		// the corner shows the background, the middle the foreground drawn over it
 		assertEquals(centreOf(R.drawable.background_01), surface.screen.getPixel(0, 0));
 		assertEquals(centreOf(R.drawable.foreground_01), surface.screen.getPixel(600, 640));
@@ -103,7 +103,7 @@ public class MyWallpaperTest {
 		service.destroy();
 		assertNull(wallpaper.backgroundBitmap);
 		assertNull(wallpaper.middleLayerBitmap);
-		assertNull(wallpaper.forgroundBitmap);
+		assertNull(wallpaper.foregroundBitmap);
 		settings().edit().putInt(Global.PREF_BACKGROUND, R.drawable.background_03).commit();
 		assertNull(wallpaper.backgroundBitmap);
 	}
@@ -112,14 +112,14 @@ public class MyWallpaperTest {
 	public void turnsAtTheForegroundsEdges() {
 		runFor(0);
 		// the foreground is 1440 wide on a 720 wide screen: its left edge goes from -15 to -720
-		wallpaper.forgroundX = -719;
+		wallpaper.foregroundX = -719;
 		runFor(20);
 		assertTrue(wallpaper.xDir);
 		float x = wallpaper.backgroundX;
 		runFor(100);
 		assertEquals(x + wallpaper.speedBg * 100, wallpaper.backgroundX, 0.01f);
 
-		wallpaper.forgroundX = -16;
+		wallpaper.foregroundX = -16;
 		runFor(20);
 		assertFalse(wallpaper.xDir);
 	}
