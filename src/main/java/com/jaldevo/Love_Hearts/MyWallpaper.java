@@ -50,7 +50,7 @@ public class MyWallpaper extends WallpaperService implements
 	public void onCreate() {
 		super.onCreate();
 		mHandler = new Handler();
-		pres = getSharedPreferences(Global.SHAREDPREF_NAME, 0);
+		pres = getSharedPreferences(Global.SHAREDPREF_NAME, MODE_PRIVATE);
 		pres.registerOnSharedPreferenceChangeListener(this);
 	}
 

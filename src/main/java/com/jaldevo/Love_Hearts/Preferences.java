@@ -88,7 +88,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 		// listeners are wired is enough.
 		speed = getResources().getStringArray(R.array.listValues);
 		// This is a separate file from the default preferences that the change listener watches.
-		mPreferences = mContext.getSharedPreferences("pre_wallpapersetting",
+		mPreferences = mContext.getSharedPreferences(Global.SHAREDPREF_NAME,
 				MODE_PRIVATE);
 	}
 	
@@ -233,7 +233,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 			public void onClick(DialogInterface dialog, int pos) {
 		
 				// This saves a drawable resource id, not the position.
-				mPreferences.edit().putInt("background_image", background_themes[pos]).commit();
+				mPreferences.edit().putInt(Global.PREF_BACKGROUND, background_themes[pos]).commit();
 				dialog.cancel();
 				
 			}
@@ -271,7 +271,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 		
 				// Saves the value string for the wallpaper and the index for pre-checking this
 				// dialog next time. For example, pos 3 stores speed[3] and 3.
-				mPreferences.edit().putString("speed",speed[pos]).putInt("speed_position", pos).commit();
+				mPreferences.edit().putString(Global.PREF_SPEED,speed[pos]).putInt("speed_position", pos).commit();
 				dialog.cancel();
 				
 			}
@@ -307,7 +307,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 			@Override
 			public void onClick(DialogInterface dialog, int pos) {
 				
-				mPreferences.edit().putInt("foreground_image", foreground_themes[pos]).commit();
+				mPreferences.edit().putInt(Global.PREF_FOREGROUND, foreground_themes[pos]).commit();
 				dialog.cancel();
 				
 			}
@@ -343,7 +343,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 			@Override
 			public void onClick(DialogInterface dialog, int pos) {
 				
-				mPreferences.edit().putInt("central_image", central_themes[pos]).commit();
+				mPreferences.edit().putInt(Global.PREF_CENTRAL, central_themes[pos]).commit();
 				dialog.cancel();
 				
 			}
