@@ -177,8 +177,7 @@ public class MyWallpaper extends WallpaperService implements
 	private void calculateSpeed() {
 		float speed = Float.parseFloat(pres.getString(Global.PREF_SPEED, ""
 				+ Global.SPEED_DEFAULT));
-		float xOffset = backgroundBitmap.getWidth() - width;
-		speedBg = xOffset / 2 / (speed * 1000);
+		speedBg = (backgroundBitmap.getWidth() - width) / 2.0f / (speed * 1000);
 
 		speedMiddle = (middleLayerBitmap.getWidth() - width + 100) / 2.0f
 				/ (speed * 1000);

@@ -120,35 +120,35 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 		
 		if(isNetAvailable)	{
 		
-		recOne = (Preference)getPreferenceScreen().findPreference("recOne");
+		recOne = getPreferenceScreen().findPreference("recOne");
 		recOne.setOnPreferenceClickListener(this);
 		}
 		if(isNetAvailable)	{
 		
-		recTwo = (Preference)getPreferenceScreen().findPreference("recTwo");
+		recTwo = getPreferenceScreen().findPreference("recTwo");
 		recTwo.setOnPreferenceClickListener(this);
 		}
 		if(isNetAvailable)	{
 		
-		appOne = (Preference)getPreferenceScreen().findPreference("appOne");
+		appOne = getPreferenceScreen().findPreference("appOne");
 		appOne.setOnPreferenceClickListener(this);
 		}
 		if(isNetAvailable)	{
 		
-		appTwo = (Preference)getPreferenceScreen().findPreference("appTwo");
+		appTwo = getPreferenceScreen().findPreference("appTwo");
 		appTwo.setOnPreferenceClickListener(this);
 		}
 		
-		scroll_speed = (Preference)getPreferenceScreen().findPreference("scroll_speed");
+		scroll_speed = getPreferenceScreen().findPreference("scroll_speed");
 		scroll_speed.setOnPreferenceClickListener(this);
 		
-		bg_theme = (Preference)getPreferenceScreen().findPreference("background_layer");
+		bg_theme = getPreferenceScreen().findPreference("background_layer");
 		bg_theme.setOnPreferenceClickListener(this);
 		
-		fg_theme = (Preference)getPreferenceScreen().findPreference("foreground_layer");
+		fg_theme = getPreferenceScreen().findPreference("foreground_layer");
 		fg_theme.setOnPreferenceClickListener(this);
 		
-		cl_theme = (Preference)getPreferenceScreen().findPreference("central_layer");
+		cl_theme = getPreferenceScreen().findPreference("central_layer");
 		cl_theme.setOnPreferenceClickListener(this);
 		
 		
@@ -431,9 +431,9 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 				row = inflater.inflate(R.layout.custom_dialog, null);
 			}
 
-			TextView name = (TextView) row.findViewById(R.id.theme_name);
+			TextView name = row.findViewById(R.id.theme_name);
 
-			ImageView theme = (ImageView) row.findViewById(R.id.theme_image);
+			ImageView theme = row.findViewById(R.id.theme_image);
 
 			if (themes.equals("Background")) {
 

@@ -34,14 +34,12 @@ public class app_one extends Preference {
    @Override
    protected View onCreateView(ViewGroup parent)
    {
-     View layout = null;
-        
      LayoutInflater mInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
      // Inflated with no parent, so root layout params from the XML are not applied.
-     layout = mInflater.inflate(R.layout.app_one, null);
+     View layout = mInflater.inflate(R.layout.app_one, null);
 
-	 desc = (TextView) layout.findViewById(R.id.appOne_description_text);
-	 image = (ImageView)layout.findViewById(R.id.image_one);
+	 desc = layout.findViewById(R.id.appOne_description_text);
+	 image = layout.findViewById(R.id.image_one);
 	 desc.setText("Like us on Facebook");
 	 image.setImageResource(R.drawable.app_one_img);
 	 

@@ -34,14 +34,12 @@ public class app_two extends Preference {
    @Override
    protected View onCreateView(ViewGroup parent)
    {
-     View layout = null;
-        
      LayoutInflater mInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
      // Inflated without a parent, so the XML root's layout params are ignored.
-     layout = mInflater.inflate(R.layout.app_two, null);
+     View layout = mInflater.inflate(R.layout.app_two, null);
 
-	 desc = (TextView) layout.findViewById(R.id.appTwo_description_text);
-	 image = (ImageView)layout.findViewById(R.id.image_two);
+	 desc = layout.findViewById(R.id.appTwo_description_text);
+	 image = layout.findViewById(R.id.image_two);
 	 desc.setText("Join the conversation on Twitter");
 	 image.setImageResource(R.drawable.app_two_img);
 	 

@@ -39,15 +39,13 @@ public class rec_one extends Preference {
    @Override
    protected View onCreateView(ViewGroup parent)
    {
-     View layout = null;
-        
      LayoutInflater mInflater = (LayoutInflater)
              getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
      // No parent is passed, so the layout params on the XML root are not applied.
-     layout = mInflater.inflate(R.layout.rec_one, null);
+     View layout = mInflater.inflate(R.layout.rec_one, null);
  
-	 desc = (TextView) layout.findViewById(R.id.rec_one_description);
-	 image = (ImageView)layout.findViewById(R.id.rec_img);
+	 desc = layout.findViewById(R.id.rec_one_description);
+	 image = layout.findViewById(R.id.rec_img);
 	 desc.setText("More love heart wallpapers for you!");
 	 image.setImageResource(R.drawable.rec_img);
 	 

@@ -39,14 +39,12 @@ public class rec_two extends Preference {
    @Override
    protected View onCreateView(ViewGroup parent)
    {
-     View layout = null;
-        
      LayoutInflater mInflater = (LayoutInflater)
              getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
      // Inflated with a null parent, so the root layout params from the XML are dropped.
-     layout = mInflater.inflate(R.layout.rec_two, null);
-     desc = (TextView) layout.findViewById(R.id.rec_two_description);
-	 image = (ImageView)layout.findViewById(R.id.rec_img_02);
+     View layout = mInflater.inflate(R.layout.rec_two, null);
+     desc = layout.findViewById(R.id.rec_two_description);
+	 image = layout.findViewById(R.id.rec_img_02);
 	 desc.setText("More Examplesoft wallpapers from our Google Play storefront");
 	 image.setImageResource(R.drawable.rec_img_02);
 	 
