@@ -24,7 +24,7 @@ import android.widget.TextView;
  */
 public class Preferences extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener,Preference.OnPreferenceClickListener {
 	
-	Preference recOne,recTwo,disclamer_dialog,appOne,appTwo,scroll_speed,bg_theme,fg_theme,cl_theme;
+	Preference recOne,recTwo,disclaimer_dialog,appOne,appTwo,scroll_speed,bg_theme,fg_theme,cl_theme;
 	
 	String recOne_link = "";
 	String recTwo_link = "";
