@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -55,7 +56,7 @@ public class MyWallpaperTest {
 	}
 
 	private SharedPreferences settings() {
-		return wallpaper.getSharedPreferences(Global.SHAREDPREF_NAME, 0);
+		return wallpaper.getSharedPreferences(Global.SHAREDPREF_NAME, Context.MODE_PRIVATE);
 	}
 
 	private int centreOf(int drawable) {

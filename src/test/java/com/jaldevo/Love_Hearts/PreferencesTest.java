@@ -55,7 +55,7 @@ public class PreferencesTest {
 	}
 
 	private SharedPreferences settings() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(Global.SHAREDPREF_NAME, 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences(Global.SHAREDPREF_NAME, Context.MODE_PRIVATE);
 	}
 
 	@Test
